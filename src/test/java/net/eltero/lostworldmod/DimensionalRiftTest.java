@@ -32,6 +32,14 @@ class DimensionalRiftTest extends HostTest {
     }
 
     @Test
+    void survivorLosesOnlyTheRifts() {
+        run("gamemode creative", "give 0 lostworld:worldrift", "give 1 lostworld:lostworldrift", "give 2 minecraft:ender_pearl", "tick 20");
+        assertFalse(world.player.isDeadOrDying());
+        assertTrue(world.player.getInventory().getItem(0).isEmpty() && world.player.getInventory().getItem(1).isEmpty());
+        assertFalse(world.player.getInventory().getItem(2).isEmpty());
+    }
+
+    @Test
     void neighboursIncludeDiagonalsHotbarAndOffHand() {
         assertTrue(riftsSetOff(9, "worldrift", 19, "lostworldrift"));
         assertTrue(riftsSetOff(4, "lostworldrift", 31, "worldrift"));

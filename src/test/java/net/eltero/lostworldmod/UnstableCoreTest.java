@@ -19,7 +19,7 @@ class UnstableCoreTest extends HostTest {
         String out = run("fill -2 -1 -2 2 -1 2 stone", "fill 9 0 0 9 0 0 stone",
                 "grid 1 lostworld:forgedunstablecore", "grid 4 minecraft:chorus_fruit", "tick 10");
         assertTrue(out.contains("[chat] Dev Tried to Craft With an Unstable Core"));
-        assertFalse(out.contains("died"));
+        assertTrue(out.contains("[chat] Dev died (explosion)"));
         assertTrue(world.player.isDeadOrDying());
         assertTrue(gridEmpty());
         assertEquals(Set.of(new BlockPos(9, 0, 0)), world.level.blocks.keySet());

@@ -28,7 +28,7 @@ public class CoreEventHandler {
     private static int tickCounter = 0;
     /**
      * Holds the players hit by an unstable-core explosion. onPlayerDeath removes the entry when it
-     * swaps in the custom death message.
+     * broadcasts the custom death message.
      */
     private static final Set<UUID> explosiveDeaths = new HashSet<>();
 
@@ -40,11 +40,7 @@ public class CoreEventHandler {
             return;
         }
 
-        // Only the first level returned by getAllLevels() is scanned, so only players in that
-        // level are checked.
-        if (event.getServer().getAllLevels().iterator().hasNext()) {
-            ServerLevel level = event.getServer().getAllLevels().iterator().next();
-
+        for (ServerLevel level : event.getServer().getAllLevels()) {
             for (Player player : level.players()) {
                 checkCraftingSlots(player);
             }
@@ -63,10 +59,6 @@ public class CoreEventHandler {
             }
 
             explosiveDeaths.remove(player.getUUID());
-
-            // Cancels this death event and then forces health to 0 directly.
-            event.setCanceled(true);
-            player.setHealth(0);
         }
     }
 
@@ -118,12 +110,13 @@ public class CoreEventHandler {
             }
 
             // The mark is set before the damage, so a lethal hit already finds it in
-            // onPlayerDeath. A creative player stays marked until their next death.
+            // onPlayerDeath, and dropped after it, so a player who lives on is not left marked.
             explosiveDeaths.add(player.getUUID());
 
             if (!player.isCreative()) {
                 player.hurt(player.damageSources().explosion(null, null), 1000.0F);
             }
+            explosiveDeaths.remove(player.getUUID());
 
             // Power 4 with TNT interaction, centred on the player. It goes off in creative as
             // well.

@@ -239,7 +239,8 @@ public class DimensionalRiftEventHandler {
     }
 
     /**
-     * Order: the player is killed first, then the sphere is cleared, then the lines are drawn.
+     * Order: the player is killed first, then the rift items a survivor still holds are used up, then
+     * the sphere is cleared, then the lines are drawn.
      */
     private static void triggerDimensionalCatastrophe(ServerPlayer player) {
         ServerLevel level = player.serverLevel();
@@ -259,6 +260,15 @@ public class DimensionalRiftEventHandler {
         };
 
         player.hurt(dimensionalRiftDamage, Float.MAX_VALUE);
+
+        Item worldrift = BuiltInRegistries.ITEM.get(ResourceLocation.parse(WORLDRIFT_ID));
+        Item lostworldrift = BuiltInRegistries.ITEM.get(ResourceLocation.parse(LOSTWORLDRIFT_ID));
+        Inventory inventory = player.getInventory();
+        for (int i = 0; i < inventory.getContainerSize(); i++) {
+            if (inventory.getItem(i).getItem() == worldrift || inventory.getItem(i).getItem() == lostworldrift) {
+                inventory.setItem(i, ItemStack.EMPTY);
+            }
+        }
 
         // Runs within one tick. Radius 50 visits 101^3 ≈ 1.03 million positions, about 524,000 of
         // them inside the sphere.

@@ -95,7 +95,7 @@ public final class ItemStack {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
         enchantments.forEach((enchantment, level) ->
-                lines.add(Component.literal(enchantment.value().description().getString() + " " + level)));
+                lines.add(Enchantment.getFullname(enchantment, level)));
         item.appendHoverText(this, context, lines, flag);
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
         return lines;

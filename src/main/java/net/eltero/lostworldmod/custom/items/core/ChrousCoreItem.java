@@ -203,7 +203,7 @@ public class ChrousCoreItem extends Item {
     /**
      * Checks if a specific player is on cooldown
      */
-    private boolean isOnCooldown(Player player) {
+    private synchronized boolean isOnCooldown(Player player) {
         UUID playerUUID = player.getUUID();
 
         if (!playerCooldowns.containsKey(playerUUID)) {
@@ -226,7 +226,7 @@ public class ChrousCoreItem extends Item {
     /**
      * Sets cooldown for a specific player
      */
-    private void setCooldown(Player player) {
+    private synchronized void setCooldown(Player player) {
         UUID playerUUID = player.getUUID();
         long currentTime = player.level().getGameTime();
         playerCooldowns.put(playerUUID, currentTime + COOLDOWN_TICKS);

@@ -52,9 +52,8 @@ public class SiphonTooltipHandler {
                         Component line = event.getToolTip().get(i);
                         String lineText = line.getString();
 
-                        // Matches on the displayed text, so the first line containing "Siphon" is
-                        // treated as the enchantment line.
-                        if (lineText.contains("Siphon")) {
+                        // Matches the enchantment's own line, name and level, as displayed.
+                        if (lineText.equals(Enchantment.getFullname(siphonHolder, siphonLevel).getString())) {
                             // Replace the default enchantment line with the custom one
                             event.getToolTip().remove(i);
 

@@ -19,6 +19,10 @@ public class Inventory {
         this.player = player;
     }
 
+    public int getContainerSize() {
+        return items.size() + armor.size() + offhand.size();
+    }
+
     public ItemStack getItem(int slot) {
         for (List<ItemStack> compartment : compartments) {
             if (slot < compartment.size()) {
