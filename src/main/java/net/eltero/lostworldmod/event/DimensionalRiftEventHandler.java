@@ -265,7 +265,8 @@ public class DimensionalRiftEventHandler {
         Item lostworldrift = BuiltInRegistries.ITEM.get(ResourceLocation.parse(LOSTWORLDRIFT_ID));
         Inventory inventory = player.getInventory();
         for (int i = 0; i < inventory.getContainerSize(); i++) {
-            if (inventory.getItem(i).getItem() == worldrift || inventory.getItem(i).getItem() == lostworldrift) {
+            Item item = inventory.getItem(i).getItem();
+            if (item == worldrift || item == lostworldrift) {
                 inventory.setItem(i, ItemStack.EMPTY);
             }
         }
