@@ -15,7 +15,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.eltero.lostworldmod.core.ModItems;
 
@@ -37,7 +36,7 @@ public class ForgedApple extends Item {
      * "saturation", "conduit_power", "dolphins_grace", "hero_of_village", "invisibility", "luck"
      */
     public static ItemStack makeVariant(String effectType) {
-        ItemStack s = new ItemStack((ItemLike) ModItems.FORGEDAPPLE.get());
+        ItemStack s = new ItemStack(ModItems.FORGEDAPPLE.get());
         CompoundTag nbt = new CompoundTag();
         nbt.putString(STACK_EFFECT_KEY, effectType);
 
@@ -50,7 +49,7 @@ public class ForgedApple extends Item {
 
     /** Read CompoundTag from stack and return effect type string (or "none") */
     public static String getEffectType(ItemStack stack) {
-        CustomData customData = (CustomData) stack.get(DataComponents.CUSTOM_DATA);
+        CustomData customData = stack.get(DataComponents.CUSTOM_DATA);
         if (customData != null) {
             // copyTag works on a copy, so reading never changes the stack.
             CompoundTag tag = customData.copyTag();
