@@ -48,11 +48,11 @@ public record SiphonEnchantmentEffect() implements EnchantmentEntityEffect {
 
             try {
 
-                if (itemStack.getItem() instanceof SwordItem swordItem) {
+                if (itemStack.getItem() instanceof SwordItem) {
                     // Sword at level 2: (3 + 2) * 1.3 = 6.5. Any item that is neither kind keeps
                     // base 2.0, so 2.6 at level 2.
                     baseDamage = 3.0f + enchantmentLevel;
-                } else if (itemStack.getItem() instanceof TieredItem tieredItem) {
+                } else if (itemStack.getItem() instanceof TieredItem) {
                     baseDamage = 2.0f + enchantmentLevel;
                 }
             } catch (Exception e) {
