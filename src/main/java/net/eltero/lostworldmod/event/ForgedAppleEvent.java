@@ -11,6 +11,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.eltero.lostworldmod.custom.items.ForgedApple;
 
 @EventBusSubscriber(modid = "lostworld")
 public final class ForgedAppleEvent {
@@ -57,13 +58,13 @@ public final class ForgedAppleEvent {
 
         Player player = event.getEntity();
         CompoundTag root = player.getPersistentData()
-                .getCompound("lostworld");
+                .getCompound(ForgedApple.PLAYER_ROOT_KEY);
 
         // getCompound yields an empty tag when "lostworld" is absent, so this check also covers
         // players with no stored data.
-        if (!root.contains("PermEffect")) return;
+        if (!root.contains(ForgedApple.PLAYER_EFFECT_KEY)) return;
 
-        String effectKey = root.getString("PermEffect"); // e.g. "speed"
+        String effectKey = root.getString(ForgedApple.PLAYER_EFFECT_KEY); // e.g. "speed"
         Holder<MobEffect> effect = fromKey(effectKey);
         // Unknown keys are skipped on every tick, not removed.
         if (effect == null) return;
@@ -89,12 +90,12 @@ public final class ForgedAppleEvent {
         CompoundTag data = player.getPersistentData();
         // Without this check getCompound would return an empty tag and the put below would create
         // an empty "lostworld" entry on each death.
-        if (!data.contains("lostworld")) return;
+        if (!data.contains(ForgedApple.PLAYER_ROOT_KEY)) return;
 
-        CompoundTag root = data.getCompound("lostworld");
+        CompoundTag root = data.getCompound(ForgedApple.PLAYER_ROOT_KEY);
         // Dropping the key on death stops the tick handler from reapplying the effect after
         // respawn.
-        root.remove("PermEffect");
-        data.put("lostworld", root);
+        root.remove(ForgedApple.PLAYER_EFFECT_KEY);
+        data.put(ForgedApple.PLAYER_ROOT_KEY, root);
     }
 }
