@@ -8,10 +8,9 @@ public class SiphonHelper {
      * 2.5x it in XP points; otherwise the player pays 1.5x it.
      */
     public static void handleSiphon(Player player, float damage, int level) {
-        float chance = 0.15f + (level - 1) * 0.15f;
         int cost;
 
-        if (player.getRandom().nextFloat() < chance) {
+        if (player.getRandom().nextFloat() < successChance(level)) {
             player.heal(damage);
             cost = Math.round(damage * 2.5f);
         } else {
@@ -19,5 +18,10 @@ public class SiphonHelper {
         }
 
         player.giveExperiencePoints(-cost);
+    }
+
+    /** The chance that the tooltip shows: 0.15 at level 1, 0.45 at level 3. */
+    public static float successChance(int level) {
+        return 0.15f + (level - 1) * 0.15f;
     }
 }

@@ -60,7 +60,7 @@ public class SiphonTooltipHandler {
                             if (Screen.hasShiftDown()) {
                                 // 15 percentage points per level: level 1 shows 15%, level 3 shows
                                 // 45%. It is printed with no decimals.
-                                float successChance = (0.15f + (siphonLevel - 1) * 0.15f) * 100;
+                                float successChance = SiphonHelper.successChance(siphonLevel) * 100;
 
                                 // Inserting at i, i+1, ... puts the new lines exactly where the
                                 // removed line was.
